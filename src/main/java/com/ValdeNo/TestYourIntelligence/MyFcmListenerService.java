@@ -62,10 +62,64 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
     private void sendNotification(String titlemsg, String message, String msgType, String urlLink) {
 
+        Intent intent = getNotificationIntent(this, titlemsg, message, msgType, urlLink);
+
+        if (msgType.equalsIgnoreCase("autosameApp") || msgType.equalsIgnoreCase("automarketgoogle") ||
+                msgType.equalsIgnoreCase("autoyoutube") ||
+                msgType.equalsIgnoreCase("autofacebook") || msgType.equalsIgnoreCase("autotwitter") ||
+                msgType.equalsIgnoreCase("autoinstagram") || msgType.equalsIgnoreCase("autosharefacebook") ||
+                msgType.equalsIgnoreCase("autosharetwitter") || msgType.equalsIgnoreCase("autoexlink") ||
+                msgType.equalsIgnoreCase("autodialgo") || msgType.equalsIgnoreCase("autosharewhatsapp") ||
+                msgType.equalsIgnoreCase("autodialogexlink")) {
+
+            Intent intentFcmPopup = new Intent(this, fcm_popup_activity.class);
+            //add it because we send it from onReceived()
+            intentFcmPopup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intentFcmPopup.putExtra("msgType", msgType);
+            intentFcmPopup.putExtra("titlemsg", titlemsg);
+            intentFcmPopup.putExtra("message", message);
+            intentFcmPopup.putExtra("urlLink", urlLink);
+            startActivity(intentFcmPopup);
+
+
+        } else {
+
+            assert intent != null;
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+
+            int requestCode = 0;
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+
+            Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this);
+
+            if (!titlemsg.equals("")) {
+                noBuilder.setContentTitle(titlemsg);
+            }
+            noBuilder.setSmallIcon(R.drawable.ic_toll_black_48dp);
+            noBuilder.setContentText("My GCM message :X:X");
+            noBuilder.setContentText(message);
+            noBuilder.setSound(sound);
+            noBuilder.setAutoCancel(true);
+            noBuilder.setContentIntent(pendingIntent);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            //the 0 is the unique number of notification
+            notificationManager.notify(0, noBuilder.build());
+
+
+        }
+    }
+
+
+    // what a notification of the type msgType opens; fcm_popup_activity opens it at once for the "auto" types
+    static Intent getNotificationIntent(Context context, String titlemsg, String message, String msgType, String urlLink) {
+
         Intent intent = null;
         switch (msgType) {
             case "sameApp":
-                intent = new Intent(this, MainActivity.class);
+                intent = new Intent(context, MainActivity.class);
                 break;
 
 
@@ -82,7 +136,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                             Uri.parse("https://youtu.be/" + urlLink));
                 }
 
-                Toast.makeText(getApplicationContext(), "اشترك في القناة لمتابعة كل جديد", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), "اشترك في القناة لمتابعة كل جديد", Toast.LENGTH_SHORT).show();
 
                 break;
 
@@ -134,7 +188,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     intent.putExtra(Intent.EXTRA_SUBJECT, message);
 
                 } catch (ActivityNotFoundException ex) {
-                    intent = new Intent(this, MainActivity.class);
+                    intent = new Intent(context, MainActivity.class);
                 }
                 break;
             case "sharetwitter":
@@ -151,7 +205,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     intent.putExtra(Intent.EXTRA_SUBJECT, message);
 
                 } catch (ActivityNotFoundException ex) {
-                    intent = new Intent(this, MainActivity.class);
+                    intent = new Intent(context, MainActivity.class);
                 }
                 break;
 
@@ -160,56 +214,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 break;
 
             case "tapjoypoints":
-                intent = new Intent(this, MainActivity.class);
+                intent = new Intent(context, MainActivity.class);
                 break;
         }
-
-        if (msgType.equalsIgnoreCase("autosameApp") || msgType.equalsIgnoreCase("automarketgoogle") ||
-                msgType.equalsIgnoreCase("autoyoutube") ||
-                msgType.equalsIgnoreCase("autofacebook") || msgType.equalsIgnoreCase("autotwitter") ||
-                msgType.equalsIgnoreCase("autoinstagram") || msgType.equalsIgnoreCase("autosharefacebook") ||
-                msgType.equalsIgnoreCase("autosharetwitter") || msgType.equalsIgnoreCase("autoexlink") ||
-                msgType.equalsIgnoreCase("autodialgo") || msgType.equalsIgnoreCase("autosharewhatsapp") ||
-                msgType.equalsIgnoreCase("autodialogexlink")) {
-
-            Intent intentFcmPopup = new Intent(this, fcm_popup_activity.class);
-            //add it because we send it from onReceived()
-            intentFcmPopup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intentFcmPopup.putExtra("msgType", msgType);
-            intentFcmPopup.putExtra("titlemsg", titlemsg);
-            intentFcmPopup.putExtra("message", message);
-            intentFcmPopup.putExtra("urlLink", urlLink);
-            startActivity(intentFcmPopup);
-
-
-        } else {
-
-            assert intent != null;
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-
-
-            int requestCode = 0;
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
-
-            Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-
-            NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this);
-
-            if (!titlemsg.equals("")) {
-                noBuilder.setContentTitle(titlemsg);
-            }
-            noBuilder.setSmallIcon(R.drawable.ic_toll_black_48dp);
-            noBuilder.setContentText("My GCM message :X:X");
-            noBuilder.setContentText(message);
-            noBuilder.setSound(sound);
-            noBuilder.setAutoCancel(true);
-            noBuilder.setContentIntent(pendingIntent);
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            //the 0 is the unique number of notification
-            notificationManager.notify(0, noBuilder.build());
-
-
-        }
+        return intent;
     }
-
 }
