@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -131,12 +133,19 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             case "youtube":
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + urlLink));
+                    if (intent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
                 } catch (ActivityNotFoundException ex) {
                     intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://youtu.be/" + urlLink));
                 }
 
-                Toast.makeText(context.getApplicationContext(), "اشترك في القناة لمتابعة كل جديد", Toast.LENGTH_SHORT).show();
+                // the push message comes on a worker thread without a Looper: the Toast is shown on the main one
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context.getApplicationContext(), "اشترك في القناة لمتابعة كل جديد", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
                 break;
 
@@ -145,6 +154,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + urlLink));
+                    if (intent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
 
                 } catch (ActivityNotFoundException ex) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + urlLink));
@@ -155,6 +165,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?" + urlLink));
+                    if (intent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
 
                 } catch (ActivityNotFoundException ex) {
                     intent = new Intent(Intent.ACTION_VIEW,
@@ -167,6 +178,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + urlLink));
                     intent.setPackage("com.instagram.android");
+                    if (intent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
 
                 } catch (ActivityNotFoundException ex) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + urlLink));
@@ -186,6 +198,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     intent.putExtra(Intent.EXTRA_TEXT, message);
                     intent.putExtra(Intent.EXTRA_TEXT, urlLink);
                     intent.putExtra(Intent.EXTRA_SUBJECT, message);
+                    if (intent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
 
                 } catch (ActivityNotFoundException ex) {
                     intent = new Intent(context, MainActivity.class);
@@ -203,6 +216,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     intent.putExtra(Intent.EXTRA_TEXT, titlemsg);
                     intent.putExtra(Intent.EXTRA_TEXT, urlLink);
                     intent.putExtra(Intent.EXTRA_SUBJECT, message);
+                    if (intent.resolveActivity(context.getPackageManager()) == null) throw new ActivityNotFoundException();
 
                 } catch (ActivityNotFoundException ex) {
                     intent = new Intent(context, MainActivity.class);

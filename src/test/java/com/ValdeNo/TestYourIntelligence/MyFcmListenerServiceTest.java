@@ -14,6 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,11 +70,18 @@ public class MyFcmListenerServiceTest {
     }
 
     @Test
-    public void notificationOpensWhatItsTypeNames() {
+    public void notificationOpensWhatItsTypeNames() throws Exception {
         deliver("exlink", "رابط", "http://apps.example/");
         Intent opens = shadowOf(notification().contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opens.getAction());
         assertEquals("http://apps.example/", opens.getDataString());
+
+        // as Firebase does, on a worker thread without a Looper; no video app is installed
+        MyFcmListenerService service = Robolectric.setupService(MyFcmListenerService.class);
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(Map.of("msgType", "youtube", "titlemsg", "", "message", "", "urllink", "v"))));
+        worker.start();
+        worker.join();
+        assertEquals("https://youtu.be/v", shadowOf(notification().contentIntent).getSavedIntent().getDataString());
     }
 
     @Test
