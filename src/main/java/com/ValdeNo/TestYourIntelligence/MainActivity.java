@@ -65,15 +65,15 @@ public class MainActivity extends Activity {
             StartAppAd.disableSplash();
 
             // add this line to remove banner ads
-            Banner bannerAds = (Banner) findViewById(R.id.startAppBanner);
+            Banner bannerAds = findViewById(R.id.startAppBanner);
             bannerAds.hideBanner();
         }
 
         //********************************Ended to put StartApp*******************************************
 
-        Button angryBtn = (Button) findViewById(R.id.angry_btn);
-        Button bVideo = (Button) findViewById(R.id.b3);
-        Button bModalDialogs = (Button) findViewById(R.id.b4);
+        Button angryBtn = findViewById(R.id.angry_btn);
+        Button bVideo = findViewById(R.id.b3);
+        Button bModalDialogs = findViewById(R.id.b4);
 
 
         angryBtn.setOnClickListener(new View.OnClickListener() {

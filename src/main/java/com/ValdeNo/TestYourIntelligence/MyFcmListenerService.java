@@ -24,11 +24,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Map map = remoteMessage.getData();
-        String titlemsg = (String) map.get("titlemsg");
-        String message = (String) map.get("message");
-        String msgType = (String) map.get("msgType");
-        String urlLink = (String) map.get("urllink");
+        Map<String, String> map = remoteMessage.getData();
+        String titlemsg = map.get("titlemsg");
+        String message = map.get("message");
+        String msgType = map.get("msgType");
+        String urlLink = map.get("urllink");
 
 
         if (msgType.equalsIgnoreCase("tapjoypoints")) {

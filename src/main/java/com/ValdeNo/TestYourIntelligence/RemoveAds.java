@@ -21,10 +21,10 @@ public class RemoveAds extends Activity {
         setContentView(R.layout.activity_remove_ads);
 
         prefPoints = getSharedPreferences("testIntelligPoints", MODE_PRIVATE);
-        pointsText = (TextView) findViewById(R.id.pointsText);
+        pointsText = findViewById(R.id.pointsText);
         showPoints();
 
-        Button removeAdsBtn = (Button) findViewById(R.id.removeAdsBtn);
+        Button removeAdsBtn = findViewById(R.id.removeAdsBtn);
         removeAdsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
