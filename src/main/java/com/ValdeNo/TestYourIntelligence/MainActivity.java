@@ -71,12 +71,12 @@ public class MainActivity extends Activity {
 
         //********************************Ended to put StartApp*******************************************
 
-        Button angryBtn = findViewById(R.id.angry_btn);
+        Button startTestBtn = findViewById(R.id.angry_btn);
         Button bVideo = findViewById(R.id.b3);
-        Button bModalDialogs = findViewById(R.id.b4);
+        Button bRemoveAds = findViewById(R.id.b4);
 
 
-        angryBtn.setOnClickListener(new View.OnClickListener() {
+        startTestBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
         });
 
 
-        bModalDialogs.setOnClickListener(new View.OnClickListener() {
+        bRemoveAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

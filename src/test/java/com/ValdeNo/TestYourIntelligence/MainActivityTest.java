@@ -73,7 +73,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void angryBtnOpensTheTestPages() {
+    public void startTestBtnOpensTheTestPages() {
         MainActivity activity = start();
         activity.findViewById(R.id.angry_btn).performClick();
         Intent intent = nextStarted(activity);
