@@ -219,10 +219,8 @@ public class MainActivity extends Activity {
                 break;
 
             case R.id.privacy:
-                String url = "http://apps.example/webapp/TestYourIntelligence/privacy-policy.html";
-                Uri uri = Uri.parse(url);
-                Intent intent_privacy = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent_privacy);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/webapp/TestYourIntelligence/privacy-policy.html"));
+                startActivity(intent);
                 break;
 
 
