@@ -44,8 +44,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             prefPoints = getSharedPreferences("testIntelligPoints", MODE_PRIVATE);
 
             if (prefPoints.contains("points")) {
-                int getPoints = prefPoints.getInt("points", 0);
-                int newPoints = getPoints + amount;
+                int points = prefPoints.getInt("points", 0);
+                int newPoints = points + amount;
 
                 SharedPreferences.Editor edit = prefPoints.edit();
 

@@ -28,19 +28,19 @@ public class RemoveAds extends Activity {
         removeAdsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int getPoints = prefPoints.getInt("points", 0);
+                int points = prefPoints.getInt("points", 0);
 
                 if (!prefPoints.getBoolean("displayAds", true)) {
                     Toast.makeText(getApplicationContext(), "الإعلانات محذوفة بالفعل", Toast.LENGTH_SHORT).show();
-                } else if (getPoints >= removeAdsPoints) {
+                } else if (points >= removeAdsPoints) {
                     SharedPreferences.Editor edit = prefPoints.edit();
-                    edit.putInt("points", getPoints - removeAdsPoints);
+                    edit.putInt("points", points - removeAdsPoints);
                     edit.putBoolean("displayAds", false);
                     edit.apply();
                     showPoints();
                     Toast.makeText(getApplicationContext(), "تم حذف الإعلانات", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), "تحتاج إلى " + (removeAdsPoints - getPoints) + " نقطة أخرى لحذف الإعلانات", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "تحتاج إلى " + (removeAdsPoints - points) + " نقطة أخرى لحذف الإعلانات", Toast.LENGTH_SHORT).show();
                 }
             }
         });
